@@ -29,7 +29,7 @@ public class GrvLinkDelayValidation implements FieldValidatorIfc, Constants, Css
   /**
    * The subsite type value that excludes a row from the difference check.
    */
-  private static final int SUBSITE_DISABLED = 255;
+  private static final int SUBSITE_DISABLED = Integer.parseInt(GrvConstants.DISABLED);
 
   private static final CssLogger LOG = CssLogger.getCssLogger(GrvLinkDelayValidation.class);
 
@@ -40,8 +40,8 @@ public class GrvLinkDelayValidation implements FieldValidatorIfc, Constants, Css
    * Method first accesses Link Delay field from subsite table, and then compares the delays and determines
    * true or false
    */
-  protected boolean isDelayLinkValid(String newValueToBeChecked) {
-    LOG.enter("isDelayLinkValid", new Object[]{newValueToBeChecked});
+  protected boolean isDelayLinkValid(String newValueToBeChecked, int editedRow) {
+    LOG.enter("isDelayLinkValid", new Object[]{newValueToBeChecked, editedRow});
     
     // This parse happens outside the try, so a non-numeric entry throws to the caller.
     int newDelay = Integer.parseInt(newValueToBeChecked);
@@ -53,8 +53,8 @@ public class GrvLinkDelayValidation implements FieldValidatorIfc, Constants, Css
       for (int i = 1; i <= CmSubSiteTable.getSubSiteTableSize() && isValid; i++) {
         XField subsiteDelayField = CmSubSiteTable.getSubSiteField(i, GrvConstants.GRV_LINK_DELAY_INDEX);
         XField subsiteTypeField = CmSubSiteTable.getSubSiteField(i, GrvConstants.GRV_SUB_SITE_TYPE_INDEX);
-        // A row without a delay field is skipped.
-        if (null != subsiteDelayField) {
+        // A row without a delay field, and the edited row itself, are skipped.
+        if (null != subsiteDelayField && i != editedRow) {
           int subsiteDelay = Integer.parseInt(subsiteDelayField.get_current_value());
           
           if ( subsiteDelay >= Integer.MIN_VALUE && subsiteDelay <= Integer.MAX_VALUE &&
@@ -93,24 +93,25 @@ public class GrvLinkDelayValidation implements FieldValidatorIfc, Constants, Css
     XField subsiteTypeField = null;
     XField subsiteDelayField;
     String valueToTest;
+    Integer rowId;
     
     // An IntegerXField means a delay was edited, so the new value is tested. Anything else is
     // treated as the row's type field, and the row's current delay is tested instead.
     if(obj.getClass().getName().toString().contains("IntegerXField")){
       IntegerXField swField = (IntegerXField) obj;
-      Integer rowId = (Integer) swField.get_row_id();
+      rowId = (Integer) swField.get_row_id();
       subsiteTypeField = CmSubSiteTable.getSubSiteField(rowId, GrvConstants.GRV_SUB_SITE_TYPE_INDEX);
       valueToTest = newValue;
     }else{
       EnumXField enumField = (EnumXField) obj;
-      Integer rowId = (Integer) enumField.get_row_id();
+      rowId = (Integer) enumField.get_row_id();
       subsiteTypeField = (XField) enumField;
       subsiteDelayField = CmSubSiteTable.getSubSiteField(rowId, GrvConstants.GRV_LINK_DELAY_INDEX);
       valueToTest = subsiteDelayField.get_current_value().toString();
     }
 
     // No warning appears while the edited row itself is disabled.
-    if (Integer.parseInt(subsiteTypeField.get_current_value())!= SUBSITE_DISABLED && ( false == isDelayLinkValid(valueToTest) )) {
+    if (Integer.parseInt(subsiteTypeField.get_current_value())!= SUBSITE_DISABLED && ( false == isDelayLinkValid(valueToTest, rowId) )) {
         ConfirmationPopup oPopup = new ConfirmationPopup();
         oPopup.display(LINK_DELAY_VALIDATION_WARNING);
 

@@ -44,10 +44,10 @@ public class GrvValidationTest extends GrvHostCase {
   }
 
   @Test
-  public void linkDelayDoesNotAskAtOneHundredNorForRowsOfType255() throws Exception {
-    read("cmSubSiteLink.1=1", "cmDigitalInputDelay.1=100", "cmDigitalInputDelay.2=400");
-    assertFalse(run("set grv_configuration cmDigitalInputDelay.1 0", "y").contains(LINK_QUESTION));
-    assertFalse(run("set grv_configuration cmDigitalInputDelay.1 50", "y").contains(LINK_QUESTION));
+  public void linkDelayDoesNotAskAtOneHundredNorAgainstItsOwnOldValueOrDisabledRows() throws Exception {
+    read("cmSubSiteLink.1=1", "cmDigitalInputDelay.1=100", "cmSubSiteLink.2=0", "cmDigitalInputDelay.2=400",
+        "cmSubSiteLink.3=1", "cmDigitalInputDelay.3=150");
+    assertFalse(run("set grv_configuration cmDigitalInputDelay.1 250", "y").contains(LINK_QUESTION));
     assertFalse(run("set grv_configuration cmDigitalInputDelay.2 900", "y").contains(LINK_QUESTION));
   }
 
