@@ -170,7 +170,7 @@ public class GrvHost {
     }
     field.commit();
     field.runFieldDependencies(false);
-    System.out.println(window.get_window_name() + " " + key(field) + " = " + field.get_current_value());
+    System.out.println(field.get_field_id() + " = " + field.get_current_value());
   }
 
   private static void show(String screen) {

@@ -21,8 +21,9 @@ public class CSSUtilities {
   /** That field in every row of the screen. */
   public static Vector<XField> getFieldInTable(String screen, String field) {
     Vector<XField> fields = new Vector<XField>();
-    if (null != getWindow(screen)) {
-      for (XField xField : getWindow(screen).getFields()) {
+    XWindow window = getWindow(screen);
+    if (null != window) {
+      for (XField xField : window.getFields()) {
         if (xField.get_field_name().equals(field)) {
           fields.add(xField);
         }

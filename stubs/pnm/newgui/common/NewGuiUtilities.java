@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pnm.config.configwindow.XField;
+import pnm.config.configwindow.XWindow;
 
 public class NewGuiUtilities {
   private static final List<XField[]> DEPENDENCIES = new ArrayList<XField[]>();
@@ -31,8 +32,9 @@ public class NewGuiUtilities {
   /** Runs, as a read action, the dependencies of the fields on these screens. */
   public static void runEqualityDependencies(List<String> screens) {
     for (String screen : screens) {
-      if (null != CSSUtilities.getWindow(screen)) {
-        for (XField field : CSSUtilities.getWindow(screen).getFields()) {
+      XWindow window = CSSUtilities.getWindow(screen);
+      if (null != window) {
+        for (XField field : window.getFields()) {
           runDependencies(field, true);
         }
       }
