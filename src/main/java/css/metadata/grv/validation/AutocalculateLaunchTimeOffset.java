@@ -14,7 +14,7 @@ import pnm.config.misc.AbstractConfigButtonAppln;
 
 /**
  * Fills the channel Launch Time Delay field with GSLC_MIN_LAUNCH_TIME + jitter buffer +
- * GRV_FIXED_FACTOR + linkDelayDelta(). If the jitter buffer field is missing, the delay field is
+ * GRV_FIXED_FACTOR + findMaxLinkDelay(). If the jitter buffer field is missing, the delay field is
  * left unchanged.
  */
 public class AutocalculateLaunchTimeOffset extends AbstractConfigButtonAppln {
@@ -34,7 +34,7 @@ public class AutocalculateLaunchTimeOffset extends AbstractConfigButtonAppln {
       // largest delay of 6, the floor of 10 applies: 40+20+5+10 = 75.
       jitterBufferTime = Integer.valueOf(jitterBufferField.get_current_value()).intValue();
       // calculate launch time delay         
-      CSSUtilities.setFieldCurrentValue(launchTimeDelayField, Integer.toString(GSLC_MIN_LAUNCH_TIME + jitterBufferTime + GRV_FIXED_FACTOR + linkDelayDelta()));
+      CSSUtilities.setFieldCurrentValue(launchTimeDelayField, Integer.toString(GSLC_MIN_LAUNCH_TIME + jitterBufferTime + GRV_FIXED_FACTOR + findMaxLinkDelay()));
     }
     else{
       LOG.error("configButtonPressed - unable to find Subsite Jitter Buffer field (it's nulL).");
@@ -47,7 +47,7 @@ public class AutocalculateLaunchTimeOffset extends AbstractConfigButtonAppln {
    * This method calculate the link delay.
    * If the maximum of all enabled links is less than 10, it requires grv to set some extra time for Simulcast Channel Launch Time Delay
    */
-  private int linkDelayDelta() {
+  private int findMaxLinkDelay() {
     // Returns 0 when no link is enabled. Otherwise returns the largest enabled link delay, but
     // never less than 10.
     LOG.enter("findMaxLinkDelay");
@@ -65,7 +65,7 @@ public class AutocalculateLaunchTimeOffset extends AbstractConfigButtonAppln {
       XField field = (XField) it.next();
       // A row counts as enabled only when its value is exactly "1"; any other value leaves the row
       // out.
-      if(field.get_current_value().toString().equals("1")){
+      if(field.get_current_value().equals(GrvConstants.ENABLED)){
         enabledRows.add(field.get_row_id().toString());
       }
     }

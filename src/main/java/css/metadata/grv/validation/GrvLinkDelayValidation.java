@@ -97,17 +97,17 @@ public class GrvLinkDelayValidation implements FieldValidatorIfc, Constants, Css
     
     // An IntegerXField means a delay was edited, so the new value is tested. Anything else is
     // treated as the row's type field, and the row's current delay is tested instead.
-    if(obj.getClass().getName().toString().contains("IntegerXField")){
-      IntegerXField swField = (IntegerXField) obj;
-      rowId = (Integer) swField.get_row_id();
+    if(obj.getClass().getName().contains("IntegerXField")){
+      IntegerXField delayField = (IntegerXField) obj;
+      rowId = (Integer) delayField.get_row_id();
       subsiteTypeField = CmSubSiteTable.getSubSiteField(rowId, GrvConstants.GRV_SUB_SITE_TYPE_INDEX);
       valueToTest = newValue;
     }else{
       EnumXField enumField = (EnumXField) obj;
       rowId = (Integer) enumField.get_row_id();
-      subsiteTypeField = (XField) enumField;
+      subsiteTypeField = enumField;
       subsiteDelayField = CmSubSiteTable.getSubSiteField(rowId, GrvConstants.GRV_LINK_DELAY_INDEX);
-      valueToTest = subsiteDelayField.get_current_value().toString();
+      valueToTest = subsiteDelayField.get_current_value();
     }
 
     // No warning appears while the edited row itself is disabled.

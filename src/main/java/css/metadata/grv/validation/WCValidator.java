@@ -21,14 +21,14 @@ public class WCValidator implements ComputationIfc {
   private static final String CONSOLE_KEYING_METHOD = "grvConsoleKeingMethod";
   private static final String INFRA_IFACE = "convCMGen2InfrastructureInterface";
   private static final String INFO_MSG = "Changing this field will change WildCard tables.\nDo you want to continue?";
-  private Object _winid;
+  private Object m_oSiteWindow;
   
   /**
    * The site window is looked up once here and later used to re-enable or disable site1_tab when a
    * change is refused.
    */
   public WCValidator() {
-    _winid = (Object) PnmWindow.getWindowByTabName("site1_tab");     
+    m_oSiteWindow = PnmWindow.getWindowByTabName("site1_tab");
   }
 
   public Object[] compute(Vector<String> v, Object obj) {
@@ -42,34 +42,34 @@ public class WCValidator implements ComputationIfc {
     XWindow winid = (XWindow) obj;
     
     if (null != winid) {
-      XField consManulKey = CSSUtilities.getField(winid.get_window_name(), CONSOLE_KEYING_METHOD);
+      XField consoleKeyingField = CSSUtilities.getField(winid.get_window_name(), CONSOLE_KEYING_METHOD);
       XField infraKey = CSSUtilities.getField(winid.get_window_name(), INFRA_IFACE);
       
       String infraComVal = infraKey.get_commit_value();
       String infraCurVal = infraKey.get_current_value();
       String infraSavVal = infraKey.get_saved_value();
       
-      if (null != consManulKey) {
-        String spComVal = consManulKey.get_commit_value();
-        String spCurVal = consManulKey.get_current_value();
-        String spSavVal = consManulKey.get_saved_value();
+      if (null != consoleKeyingField) {
+        String consComVal = consoleKeyingField.get_commit_value();
+        String consCurVal = consoleKeyingField.get_current_value();
+        String consSavVal = consoleKeyingField.get_saved_value();
         // Without a commit value, the current value is compared with the saved one.
-        if(null == spComVal)
-          spComVal = spSavVal;
+        if(null == consComVal)
+          consComVal = consSavVal;
         
         // If the value is unchanged, no popup appears, the status is -2 and the value is "0".
-        if (spCurVal != null && spComVal != null && spCurVal.equals(spComVal)) {
+        if (consCurVal != null && consComVal != null && consCurVal.equals(consComVal)) {
           oObjectArray[2] = new Integer(-2);
         } else {
         /*
          * compute step uses the commit value if possible,
          * otherwise the saved value
          */
-          if (null != spComVal){
-            oObjectArray[1] = computeStep(consManulKey, spComVal, spCurVal);
+          if (null != consComVal){
+            oObjectArray[1] = computeStep(consoleKeyingField, consComVal, consCurVal);
           }
-          else if (null != spSavVal){
-            oObjectArray[1] = computeStep(consManulKey, spSavVal, spCurVal);
+          else if (null != consSavVal){
+            oObjectArray[1] = computeStep(consoleKeyingField, consSavVal, consCurVal);
           }
           else{
             LOG.error("Console Keying Method Commit and Saved Values are null!");
@@ -82,11 +82,9 @@ public class WCValidator implements ComputationIfc {
   }
   
   private String computeStep(XField field, String oldValue, String newValue){
-    ConfirmationPopup oPopup = null;
+    ConfirmationPopup oPopup = new ConfirmationPopup();
     boolean status = true;
     String returnValue = newValue;
-
-    oPopup = new ConfirmationPopup();
 
     // The popup appears only when the value actually differs.
     if (!oldValue.equals(newValue)) {
@@ -105,9 +103,9 @@ public class WCValidator implements ComputationIfc {
         // restore the old value and the matching tab state
         CSSUtilities.setFieldCurrentValue(field, oldValue);
         if(Integer.parseInt(oldValue) == 1)
-          ((PnmWindowIfc)_winid).setEnabledTab("site1_tab", true);
+          ((PnmWindowIfc)m_oSiteWindow).setEnabledTab("site1_tab", true);
         else if(Integer.parseInt(oldValue) == 2)
-            ((PnmWindowIfc)_winid).setEnabledTab("site1_tab", false);
+            ((PnmWindowIfc)m_oSiteWindow).setEnabledTab("site1_tab", false);
       }
       // The old value is returned, so the change is not applied.
       returnValue = oldValue; // not allow change
