@@ -262,7 +262,6 @@ public class GRVWildCardAdapter extends WildCardAdapter {
         LOG.enter("handleChannelRoleChanged", channelRoleFieldValue);
         boolean newDataAppended = true;
         int deletedTablesSize = 0;
-        int addedTablesSize = 0;
 
         // handle channel role changes
         switch (channelRoleFieldValue) {
@@ -321,7 +320,6 @@ public class GRVWildCardAdapter extends WildCardAdapter {
         boolean newDataAppended = true;
         // size of the removed tables
         int deletedTablesSize = 0;
-        int addedTablesSize = 0;
 
         // handle console keying method changes
         switch (consoleKeyingMethodFieldValue) {
